@@ -3,14 +3,13 @@ package com.appdynamics.eumcloud.util.json;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public class EUMJSONUtil {
 	
 	public static void serialize(Object result, OutputStream out) throws IOException {
-        // Uses the platform default charset, not UTF-8, so the bytes written depend on the JVM's
-        // settings.
-        OutputStreamWriter osw = new OutputStreamWriter(out,Charset.defaultCharset());
+        // Writes UTF-8 whatever the JVM's default charset is.
+        OutputStreamWriter osw = new OutputStreamWriter(out,StandardCharsets.UTF_8);
 		JSONSerializerFactory.getJsonSerializer().serialize(result, osw);
 		// Flushes without closing so the caller keeps ownership of the stream; without it buffered
 		// output could be lost.

@@ -55,10 +55,10 @@ public class EUMJacksonTypeResolver extends StdTypeResolverBuilder{
 		private void fillInMap(Class baseType){
 			JsonTypeInfo typeInfo = null;
 			Class rootClass = baseType;
-			// Walks up the superclasses until one carries JsonTypeInfo; if Object is reached
-			// first, the map stays empty and no type field is written.
+			// Walks up the superclasses until one carries JsonTypeInfo; if Object is reached first,
+			// or the base type is Object or an interface, the map stays empty and no type field is written.
 			while((typeInfo = (JsonTypeInfo) rootClass.getAnnotation(JsonTypeInfo.class)) == null){
-				if(rootClass.getSuperclass().equals(Object.class))
+				if(rootClass.getSuperclass() == null || rootClass.getSuperclass().equals(Object.class))
 					return;
 				else
 					rootClass = rootClass.getSuperclass();

@@ -36,6 +36,9 @@ public class EUMJSONUtilTest {
 		EUMJSONUtil.serialize(new Item(), out);
 		assertEquals("{\"name\":\"a\",\"count\":2}", out.toString("UTF-8"));
 		assertFalse(closed[0]);
+		out.reset();
+		EUMJSONUtil.serialize("\u00e9", out);
+		assertArrayEquals("\"\u00e9\"".getBytes("UTF-8"), out.toByteArray());
 	}
 
 	@Test

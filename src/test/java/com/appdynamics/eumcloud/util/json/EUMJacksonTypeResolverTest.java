@@ -39,12 +39,19 @@ public class EUMJacksonTypeResolverTest {
 		List<Animal> animals = new ArrayList<Animal>();
 	}
 
+	static class Cage {
+		@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "kind")
+		@JsonTypeResolver(EUMJacksonTypeResolver.class)
+		Object pet = new Cat();
+	}
+
 	@Test
 	public void writesTheNameOfEachListedSubclass() {
 		Zoo zoo = new Zoo();
 		zoo.animals.addAll(Arrays.asList(new Dog(), new Cat(), new Puppy(), new Unlisted()));
 		assertEquals("{\"animals\":[{\"kind\":\"dog\"},{\"kind\":\"cat\"},{\"kind\":\"puppy\"},{}]}",
 				EUMJacksonUtil.serialize(zoo));
+		assertEquals("{\"pet\":{}}", EUMJacksonUtil.serialize(new Cage()));
 	}
 
 	@Test
