@@ -53,11 +53,10 @@ public class EUMJacksonTypeResolver extends StdTypeResolverBuilder{
 		}
 		
 		private void fillInMap(Class baseType){
-			JsonTypeInfo typeInfo = null;
 			Class rootClass = baseType;
 			// Walks up the superclasses until one carries JsonTypeInfo; if Object is reached first,
 			// or the base type is Object or an interface, the map stays empty and no type field is written.
-			while((typeInfo = (JsonTypeInfo) rootClass.getAnnotation(JsonTypeInfo.class)) == null){
+			while(rootClass.getAnnotation(JsonTypeInfo.class) == null){
 				if(rootClass.getSuperclass() == null || rootClass.getSuperclass().equals(Object.class))
 					return;
 				else
@@ -154,8 +153,7 @@ public class EUMJacksonTypeResolver extends StdTypeResolverBuilder{
 			}
 
 			JsonDeserializer<Object> deser = ctxt.findContextualValueDeserializer(type, _property);
-			Object value = deser.deserialize(jsonParser, ctxt);
-			return value;
+			return deser.deserialize(jsonParser, ctxt);
 		}
 		
 	}
