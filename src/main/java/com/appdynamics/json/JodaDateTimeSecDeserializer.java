@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeZone;
 
 public class JodaDateTimeSecDeserializer extends JsonDeserializer<DateTime> {
@@ -21,7 +22,7 @@ public class JodaDateTimeSecDeserializer extends JsonDeserializer<DateTime> {
 			long epoch = Long.parseLong(str);
 			// JodaTime assumes all timestamps in DateTime are in milliseconds
 			// since epoch. So, we must convert the seconds into milliseconds
-			return new DateTime(1000 * epoch, DateTimeZone.UTC);
+			return new DateTime(DateTimeConstants.MILLIS_PER_SECOND * epoch, DateTimeZone.UTC);
 		}
 		return null;
 	}
